@@ -177,7 +177,7 @@ public final class CallbackHolder implements Continuation, FutureResolver, Token
 
     public CallbackHolder(TaskDispatcher dispatcher) {
         this.kind = 11;
-        this.payload = (r_2) dispatcher.delegate;
+        this.payload = (r_2) dispatcher.target;
     }
 
     /**
@@ -378,7 +378,7 @@ public final class CallbackHolder implements Continuation, FutureResolver, Token
         repo.logger.debug("App check token changed, triggering app check token refresh", null);
         RealtimeConnection connection = repo.connection;
         Object[] args = new Object[0];
-        connection.logger.debugFormat("App check token refreshed.", null, args);
+        connection.logger.debug("App check token refreshed.", null, args);
         // The token is stored before anything is sent. A null token clears it, which satisfies the
         // assertion below.
         connection.appCheckToken = token;
@@ -387,8 +387,8 @@ public final class CallbackHolder implements Continuation, FutureResolver, Token
             if (token != null) {
                 connection.sendAppCheckToken(false);
             } else {
-                Assertions.check(connection.isConnected(), "Must be connected to send unauth.");
-                Assertions.check(connection.appCheckToken == null, "App check token must not be set.");
+                Assertions.hardAssert(connection.isConnected(), "Must be connected to send unauth.");
+                Assertions.hardAssert(connection.appCheckToken == null, "App check token must not be set.");
                 connection.sendAction("unappcheck", false, Collections.EMPTY_MAP, null);
             }
         }

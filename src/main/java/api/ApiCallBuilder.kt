@@ -1,0 +1,17 @@
+package api
+
+import com.google.android.gms.common.api.internal.l_2
+
+class ApiCallBuilder {
+    var call: l_2? = null
+    var methodKey: Int = 0
+
+    fun build(): l_2 {
+        val c = checkNotNull(call) { "call must be set" }
+        return l_2 { client, source -> c.s(client, source) }
+    }
+
+    companion object {
+        fun create(): ApiCallBuilder = ApiCallBuilder()
+    }
+}

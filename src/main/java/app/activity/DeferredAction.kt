@@ -1,0 +1,3 @@
+package app.activity
+
+class DeferredAction(var action: Runnable?)

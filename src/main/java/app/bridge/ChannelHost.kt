@@ -1,0 +1,3 @@
+package app.bridge
+
+class ChannelHost(val channel: MethodChannel?)

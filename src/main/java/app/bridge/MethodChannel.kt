@@ -1,0 +1,5 @@
+package app.bridge
+
+interface MethodChannel {
+    fun invokeMethod(method: String, arguments: Any?)
+}

@@ -1,0 +1,3 @@
+package app.bridge
+
+typealias PendingReply = app.channels.ResultHolder

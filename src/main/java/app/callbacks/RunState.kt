@@ -1,0 +1,3 @@
+package app.callbacks
+
+enum class RunState { NOT_RUN, CANCELLED }

@@ -1,0 +1,7 @@
+package app.channels
+
+interface ChannelResult {
+    fun success(result: Any?)
+
+    fun notImplemented()
+}

@@ -1,0 +1,3 @@
+package app.channels
+
+class ResultHolder(val result: ChannelResult)

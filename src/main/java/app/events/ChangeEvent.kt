@@ -1,0 +1,5 @@
+package app.events
+
+class ChangeEvent(val payload: Payload) {
+    class Payload(val enabled: Boolean)
+}

@@ -1,0 +1,3 @@
+package app.outcomes
+
+class Outcome(val value: Any?, val failure: Throwable?)

@@ -1,0 +1,5 @@
+package app.text
+
+interface TextConsumer {
+    fun accept(text: String?)
+}

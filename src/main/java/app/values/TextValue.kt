@@ -1,0 +1,3 @@
+package app.values
+
+class TextValue(val text: String?)

@@ -1,0 +1,3 @@
+package authuser
+
+class SignedInUser(val appName: String)

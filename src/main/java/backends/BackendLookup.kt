@@ -1,0 +1,5 @@
+package backends
+
+import android.content.Context
+
+class BackendLookup(context: Context, appContext: Context)

@@ -1,0 +1,5 @@
+package base
+
+import measurement.config.MeasurementService
+
+open class HostComponent(val host: MeasurementService)

@@ -1,0 +1,3 @@
+package billing
+
+class ProductSpec(val productType: String)

@@ -1,0 +1,5 @@
+package components
+
+interface ComponentCreator {
+    fun createComponent(lookup: ComponentLookup?): Any?
+}

@@ -1,0 +1,3 @@
+package components
+
+data class QualifiedKey(val type: Class<*>, val qualifier: Class<*>?)

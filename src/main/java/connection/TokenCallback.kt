@@ -1,0 +1,7 @@
+package connection
+
+interface TokenCallback {
+    fun onSuccess(token: String?)
+
+    fun failTask(reason: String?)
+}

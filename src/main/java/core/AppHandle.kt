@@ -1,0 +1,13 @@
+package core
+
+import firebase.AppRegistry
+
+class AppHandle(val name: String, val options: AppOptions) {
+    init {
+        AppRegistry.apps[name] = this
+    }
+
+    fun ensureActive() {
+        check(AppRegistry.apps[name] === this) { "FirebaseApp $name was deleted" }
+    }
+}

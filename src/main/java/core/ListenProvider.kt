@@ -1,0 +1,5 @@
+package core
+
+interface ListenProvider {
+    fun stopListening(query: QuerySpec)
+}

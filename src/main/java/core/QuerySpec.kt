@@ -1,0 +1,5 @@
+package core
+
+data class QuerySpec(val path: Path, val orderBy: String?, val limit: Int?) {
+    fun loadsAllData(): Boolean = limit == null
+}

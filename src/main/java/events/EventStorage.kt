@@ -1,0 +1,5 @@
+package events
+
+import sync.SyncGuard
+
+class EventStorage(schemaVersion: Int, name: String) : SyncGuard

@@ -1,0 +1,11 @@
+package firebase
+
+import core.AppHandle
+import java.util.concurrent.ConcurrentHashMap
+
+object AppRegistry {
+    internal val apps = ConcurrentHashMap<String, AppHandle>()
+
+    fun getApp(name: String): AppHandle =
+        apps[name] ?: throw IllegalStateException("FirebaseApp with name $name doesn't exist.")
+}

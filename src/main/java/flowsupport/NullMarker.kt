@@ -1,0 +1,5 @@
+package flowsupport
+
+object NullMarker {
+    val VALUE: Any = Any()
+}

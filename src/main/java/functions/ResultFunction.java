@@ -1,0 +1,7 @@
+package functions;
+
+import futures.FutureCompleter;
+
+public interface ResultFunction {
+    Object invoke(FutureCompleter completer);
+}

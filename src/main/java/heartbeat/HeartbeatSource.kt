@@ -1,0 +1,3 @@
+package heartbeat
+
+interface HeartbeatSource

@@ -1,0 +1,3 @@
+package inject
+
+typealias InstanceSource = provider.ValueProvider

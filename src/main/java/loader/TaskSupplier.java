@@ -1,0 +1,7 @@
+package loader;
+
+import com.google.android.gms.tasks.Task;
+
+public interface TaskSupplier {
+    Task<?> getTask();
+}

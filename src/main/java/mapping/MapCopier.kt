@@ -1,0 +1,5 @@
+package mapping
+
+object MapCopier {
+    fun copyToMutable(map: Map<*, *>): LinkedHashMap<Any?, Any?> = LinkedHashMap(map)
+}

@@ -1,0 +1,3 @@
+package measurement
+
+typealias Flags = measurement.config.MeasurementFlags

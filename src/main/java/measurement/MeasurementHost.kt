@@ -1,0 +1,3 @@
+package measurement
+
+typealias MeasurementHost = measurement.config.MeasurementService

@@ -1,0 +1,5 @@
+package measurement.config;
+
+public interface ConfigSupplier {
+    Object getValue();
+}

@@ -1,0 +1,5 @@
+package measurement.config;
+
+public enum ConsentType {
+    AD_STORAGE, ANALYTICS_STORAGE
+}

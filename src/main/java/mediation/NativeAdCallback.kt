@@ -1,0 +1,5 @@
+package mediation
+
+interface NativeAdCallback {
+    fun onVideoComplete()
+}

@@ -1,0 +1,3 @@
+package prefs
+
+class PreferenceEntry(@JvmField val key: String, @JvmField val value: Long?)

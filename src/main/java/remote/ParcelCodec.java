@@ -1,0 +1,15 @@
+package remote;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class ParcelCodec {
+    public static void writeParcelable(Parcel parcel, Parcelable value) {
+        if (value == null) {
+            parcel.writeInt(0);
+            return;
+        }
+        parcel.writeInt(1);
+        value.writeToParcel(parcel, 0);
+    }
+}

@@ -1,0 +1,3 @@
+package scheduler
+
+typealias SchedulerSource = provider.ValueProvider

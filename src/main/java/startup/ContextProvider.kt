@@ -1,0 +1,5 @@
+package startup
+
+interface ContextProvider {
+    fun provide(): Any?
+}

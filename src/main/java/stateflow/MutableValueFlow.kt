@@ -1,0 +1,3 @@
+package stateflow
+
+interface MutableValueFlow

@@ -1,0 +1,5 @@
+package sync;
+
+public interface TokenListener {
+    void onTokenChanged(String token);
+}

@@ -1,0 +1,7 @@
+package tree
+
+import core.Path
+
+interface TreeVisitor {
+    fun accumulate(path: Path, value: Any?, accum: Any?): Any?
+}

@@ -1,0 +1,5 @@
+package view
+
+import core.QuerySpec
+
+class QueryView(val spec: QuerySpec)

@@ -1,0 +1,7 @@
+// Stand-in for AndroidX Lifecycle.
+package androidx.lifecycle;
+
+public enum m_2 {
+    ON_PAUSE,
+    ON_STOP
+}

@@ -1,0 +1,5 @@
+// Stand-in for Meta Audience Network SDK.
+package com.facebook.ads;
+
+public class MediaView {
+}

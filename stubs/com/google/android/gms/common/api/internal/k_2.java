@@ -1,0 +1,5 @@
+// Stand-in for play-services-base.
+package com.google.android.gms.common.api.internal;
+
+public class k_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Auth.
+package com.google.android.gms.internal.firebase_auth_api;
+
+public class b0_2 implements B_2 {
+    public c0 a;
+}

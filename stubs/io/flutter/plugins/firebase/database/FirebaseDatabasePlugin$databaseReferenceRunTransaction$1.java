@@ -1,0 +1,18 @@
+// Stand-in for FlutterFire database plug-in.
+package io.flutter.plugins.firebase.database;
+
+import app.records.MutableRecord;
+
+import java.util.concurrent.CountDownLatch;
+
+import kotlin.jvm.internal.q_2;
+
+public class FirebaseDatabasePlugin$databaseReferenceRunTransaction$1 {
+    public static void a(FirebaseDatabasePlugin plugin, TransactionRequest request, MutableRecord record, CountDownLatch latch, q_2 ref) {
+        try {
+            ref.element = record;
+        } finally {
+            latch.countDown();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for FlutterFire database plug-in.
+package io.flutter.plugins.firebase.database;
+
+public class TransactionRequest {
+}

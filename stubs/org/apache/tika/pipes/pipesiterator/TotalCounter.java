@@ -1,0 +1,5 @@
+// Stand-in for Apache Tika.
+package org.apache.tika.pipes.pipesiterator;
+
+public interface TotalCounter {
+}
