@@ -8,6 +8,6 @@ class AppHandle(val name: String, val options: AppOptions) {
     }
 
     fun ensureActive() {
-        check(AppRegistry.apps[name] === this) { "FirebaseApp $name was deleted" }
+        check(AppRegistry.apps[name] === this) { "App $name was replaced" }
     }
 }

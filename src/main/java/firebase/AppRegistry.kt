@@ -7,5 +7,5 @@ object AppRegistry {
     internal val apps = ConcurrentHashMap<String, AppHandle>()
 
     fun getApp(name: String): AppHandle =
-        apps[name] ?: throw IllegalStateException("FirebaseApp with name $name doesn't exist.")
+        apps[name] ?: throw IllegalStateException("No app named $name.")
 }
