@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin runtime.
+// Stand-in for Kotlin runtime.
 package kotlin.jvm.internal;
 
 import java.io.Serializable;
