@@ -6,10 +6,7 @@ class ApiCallBuilder {
     var call: l_2? = null
     var methodKey: Int = 0
 
-    fun build(): l_2 {
-        val c = checkNotNull(call) { "call must be set" }
-        return l_2 { client, source -> c.s(client, source) }
-    }
+    fun build(): l_2 = checkNotNull(call) { "call must be set" }
 
     companion object {
         fun create(): ApiCallBuilder = ApiCallBuilder()
