@@ -24,10 +24,10 @@ public final class RetryBackoff {
             }
         }
 
-        clock.getClock();
+        long now = clock.getClock().millis();
         // Math.min also caps a base interval that already exceeds the maximum. For example, with
         // interval 1000, max 5000 and attempt 4, the wait goes 2000, 4000, 8000 and is then capped
         // to 5000.
-        return System.currentTimeMillis() + Math.min(nextWait, maxWait);
+        return now + Math.min(nextWait, maxWait);
     }
 }

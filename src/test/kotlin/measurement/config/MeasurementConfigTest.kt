@@ -47,6 +47,8 @@ class MeasurementConfigTest {
         w(1, 600000); w(7, 21600000)
         o[i] = 1000L; o["measurement.sgtm.upload.retry_max_wait"] = 5000L; w(4, 5000)
         o[i] = 10000L; w(1, 5000)
+        val c = object : ClockSource(null, null) { override fun getClock() = java.time.Clock.fixed(java.time.Instant.ofEpochMilli(7), java.time.ZoneOffset.UTC) }
+        assertEquals(5007L, RetryBackoff(c).nextAttemptTime)
         assertThrows(npe) { RetryBackoff(null) }
     }
 }
