@@ -125,7 +125,7 @@ class TaskDispatcher(
                 val u = task.result as TokenResult
                 val auth = FirebaseAuth.getInstance(AppRegistry.getApp((target as SignedInUser).appName))
                 val token = u.token
-                com.google.android.gms.common.internal.G.i(token)
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(token)
                 auth.l(null, token)
             }
             else -> {

@@ -26,7 +26,7 @@ import android.graphics.Typeface
 import android.os.StrictMode
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.common.internal.G
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.ads.j1_2
 import com.google.android.gms.internal.measurement.u3_2
 import com.google.android.gms.internal.measurement.y3_2
@@ -129,7 +129,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 // interleaving their calls to the client.
                 synchronized(MeasurementBridge::class.java) {
                     val connector = MeasurementBridge.instance
-                    G.i(connector)
+                    Preconditions.checkNotNull(connector)
                     val client: y3_2 = (connector.sdk as AppMeasurementSdk).a
                     client.a(u3_2(client, enabled))
                 }

@@ -38,7 +38,7 @@ import android.util.Log;
 import broadcast.BroadcastCompat;
 
 import com.google.android.gms.common.api.internal.l_2;
-import com.google.android.gms.common.internal.G;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.f_2;
 import com.google.android.gms.games.internal.v2.appshortcuts.PlayGamesAppShortcutsActivity;
 import com.google.android.gms.internal.firebase_auth_api.r0_2;
@@ -501,14 +501,14 @@ public final class CallbackHolder implements Continuation, FutureResolver, Token
             if (result instanceof w0_2) {
                 w0_2 response = (w0_2) result;
                 String sharedSecretKey = response.b;
-                G.f(sharedSecretKey);
+                Preconditions.checkNotEmpty(sharedSecretKey);
                 String hashAlgorithm = response.d;
-                G.f(hashAlgorithm);
+                Preconditions.checkNotEmpty(hashAlgorithm);
                 int codeLength = response.c;
                 int codeInterval = response.e;
                 long enrollmentDeadline = response.f;
                 String sessionInfo = response.a;
-                G.f(sessionInfo);
+                Preconditions.checkNotEmpty(sessionInfo);
                 return Tasks.forResult(new TotpEnrollmentSecret(sharedSecretKey, hashAlgorithm, codeLength, codeInterval, enrollmentDeadline, sessionInfo, (FirebaseAuth) this.payload));
             }
             StringBuilder sb = new StringBuilder("Response should be an instance of StartTotpMfaEnrollmentResponse but was ");
@@ -517,7 +517,7 @@ public final class CallbackHolder implements Continuation, FutureResolver, Token
             throw new IllegalArgumentException(sb.toString());
         }
         Exception exception = task.getException();
-        G.i(exception);
+        Preconditions.checkNotNull(exception);
         return Tasks.forException(exception);
     }
 

@@ -18,10 +18,10 @@ public final class MeasurementSettings {
 
     public MeasurementSettings(Context context, f3 settings,
                                Long startTimestamp, Long endTimestamp) {
-        com.google.android.gms.common.internal.G.i(context);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
         // Only the application context is kept, never the Context that was passed in.
         Context applicationContext = context.getApplicationContext();
-        com.google.android.gms.common.internal.G.i(applicationContext);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(applicationContext);
         this.appContext = applicationContext;
         this.startTimestamp = startTimestamp;
         this.endTimestamp = endTimestamp;

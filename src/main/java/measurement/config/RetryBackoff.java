@@ -13,7 +13,7 @@ public final class RetryBackoff {
     }
 
     public final long computeNextAttemptTime() {
-        com.google.android.gms.common.internal.G.i(clock);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(clock);
         long nextWait = (Long) MeasurementFlags.retryInterval.get(null);
         long maxWait = (Long) MeasurementFlags.retryMaxWait.get(null);
         // Doubles the wait once per earlier attempt, stopping at the maximum.

@@ -8,7 +8,7 @@ import android.util.Base64
 import android.util.Log
 import backends.BackendLookup
 import com.google.android.gms.ads.internal.util.client.a_2
-import com.google.android.gms.common.internal.G
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.internal.k_2
 import com.google.android.gms.internal.consent_sdk.c_2
 import com.google.android.gms.internal.firebase_auth_api.B_2
@@ -110,9 +110,9 @@ class RequestHeaderInterceptor : ComponentCreator, I_2, InstanceFactory {
 
     constructor(context: Context?, app: AppHandle?, value: String) {
         kind = 5
-        G.i(context)
+        Preconditions.checkNotNull(context)
         first = context
-        G.i(app)
+        Preconditions.checkNotNull(app)
         fourth = app
         // This prefix starts the X-Client-Version header. For example, value "X1" gives
         // "Android/Fallback/X1/FirebaseCore-Android".
@@ -196,7 +196,7 @@ class RequestHeaderInterceptor : ComponentCreator, I_2, InstanceFactory {
             val context = first as Context
             val packageName = context.packageName
             val packageInfo = k_2()
-            G.f(packageName)
+            Preconditions.checkNotEmpty(packageName)
             packageInfo.a = packageName
             var certHash: String? = null
             try {
@@ -301,7 +301,7 @@ class RequestHeaderInterceptor : ComponentCreator, I_2, InstanceFactory {
             2 -> {
                 val response = result as p0_2
                 val request = first as c_2
-                G.f("EMAIL")
+                Preconditions.checkNotEmpty("EMAIL")
                 val contains = (request.D as c0).a.contains("EMAIL")
                 val user = second as d0_2
                 var list: List<*>? = null
@@ -315,7 +315,7 @@ class RequestHeaderInterceptor : ComponentCreator, I_2, InstanceFactory {
                         user.b = email
                     }
                 }
-                G.f("DISPLAY_NAME")
+                Preconditions.checkNotEmpty("DISPLAY_NAME")
                 if ((request.D as c0).a.contains("DISPLAY_NAME")) {
                     user.d = null
                 } else {
@@ -324,7 +324,7 @@ class RequestHeaderInterceptor : ComponentCreator, I_2, InstanceFactory {
                         user.d = displayName
                     }
                 }
-                G.f("PHOTO_URL")
+                Preconditions.checkNotEmpty("PHOTO_URL")
                 if ((request.D as c0).a.contains("PHOTO_URL")) {
                     user.e = null
                 } else {
@@ -335,14 +335,14 @@ class RequestHeaderInterceptor : ComponentCreator, I_2, InstanceFactory {
                 }
                 if (!TextUtils.isEmpty(request.e as String?)) {
                     val bytes: ByteArray? = "redacted".toByteArray()
-                    G.f(if (bytes == null) null else Base64.encodeToString(bytes, 0))
+                    Preconditions.checkNotEmpty(if (bytes == null) null else Base64.encodeToString(bytes, 0))
                 }
-                G.f("delete_passkey")
+                Preconditions.checkNotEmpty("delete_passkey")
                 if ((request.D as c0).a.contains("delete_passkey")) {
                     @Suppress("UNUSED_VARIABLE")
                     val deletionMarker = g0_2.b
                     val emptyValue = G1_2.e
-                    G.i(emptyValue)
+                    Preconditions.checkNotNull(emptyValue)
                     user.m = emptyValue
                 }
                 val providers = response.b
@@ -356,7 +356,7 @@ class RequestHeaderInterceptor : ComponentCreator, I_2, InstanceFactory {
                 user.f = providerList
                 providerList.a.addAll(providerItems)
                 var token = fourth as h0_2
-                G.i(token)
+                Preconditions.checkNotNull(token)
                 val primaryToken = response.c
                 val secondaryToken = response.d
                 // The token is replaced only when both new token strings are non-empty. The new
@@ -390,10 +390,10 @@ class RequestHeaderInterceptor : ComponentCreator, I_2, InstanceFactory {
                     // added to `request.E`.
                     val request = c_2(8)
                     val tokenKey = (second as h0_2).b
-                    G.f(tokenKey)
+                    Preconditions.checkNotEmpty(tokenKey)
                     request.b = tokenKey
                     val target = this.third as String?
-                    G.f(target)
+                    Preconditions.checkNotEmpty(target)
                     (request.E as c0).a.add(target)
                     val helper = (fifth as d_2).d
                     f1_2.t(request, fourth as u_2, callback, user, second as h0_2, helper)
