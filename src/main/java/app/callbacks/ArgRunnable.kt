@@ -15,7 +15,7 @@ import android.webkit.WebView
 import java.io.Serializable
 import java.util.concurrent.CountDownLatch
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.Ref
 
 /**
  * The meaning and type of each argument depend on kind. A wrong pairing fails with
@@ -55,7 +55,7 @@ class ArgRunnable(
             }
             1 -> {
                 val latch = thirdArg as CountDownLatch?
-                val atomicRef = fourthArg as q_2?
+                val atomicRef = fourthArg as Ref.ObjectRef<*>?
                 `FirebaseDatabasePlugin$databaseReferenceRunTransaction$1`.a(target as FirebaseDatabasePlugin, firstArg as TransactionRequest?, secondArg as MutableRecord?, latch, atomicRef)
             }
             // Any kind above 2 takes the HTTP auth path, so secondArg must then be an

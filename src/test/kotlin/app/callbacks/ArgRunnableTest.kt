@@ -26,7 +26,7 @@ class ArgRunnableTest {
     }
 
     @Test fun transaction() {
-        val l = CountDownLatch(1); val q = q_2(); val m = MutableRecord()
+        val l = CountDownLatch(1); val q = Ref.ObjectRef<MutableRecord?>(); val m = MutableRecord()
         r(FirebaseDatabasePlugin(), TransactionRequest(), m, l, q, 1)
         assertEquals(0L, l.count); assertSame(m, q.element)
     }

@@ -5,10 +5,10 @@ import app.records.MutableRecord;
 
 import java.util.concurrent.CountDownLatch;
 
-import kotlin.jvm.internal.q_2;
+import kotlin.jvm.internal.Ref;
 
 public class FirebaseDatabasePlugin$databaseReferenceRunTransaction$1 {
-    public static void a(FirebaseDatabasePlugin plugin, TransactionRequest request, MutableRecord record, CountDownLatch latch, q_2 ref) {
+    public static void a(FirebaseDatabasePlugin plugin, TransactionRequest request, MutableRecord record, CountDownLatch latch, Ref.ObjectRef ref) {
         try {
             ref.element = record;
         } finally {
