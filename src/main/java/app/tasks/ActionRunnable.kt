@@ -9,7 +9,7 @@ import app.queue.TaskQueue
 import app.work.WorkController
 
 import androidx.lifecycle.H_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.Lifecycle
 
 import io.flutter.plugin.platform.PlatformViewsController
 import io.flutter.plugins.firebase.auth.i_2
@@ -32,7 +32,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
             2 -> (target as ToastHolder).toast?.show()
             // ON_PAUSE is dispatched only when b is 0. ON_STOP follows only when a is 0 and a
             // pause has been recorded in c.
-            3 -> (target as H_2).also { if (it.b == 0) { it.c = true; it.f.also { it.e(m_2.ON_PAUSE) } } }.also { if (it.a == 0 && it.c) { it.f.also { it.e(m_2.ON_STOP) }; it.d = true } }
+            3 -> (target as H_2).also { if (it.b == 0) { it.c = true; it.f.also { it.e(Lifecycle.Event.ON_PAUSE) } } }.also { if (it.a == 0 && it.c) { it.f.also { it.e(Lifecycle.Event.ON_STOP) }; it.d = true } }
             // Clearing the action after it runs keeps repeated runs from executing it again.
             4 -> (target as DeferredAction).also { if (it.action != null) { it.action?.run(); it.action = null } }
             5 -> ReportTracker.runPending(target as ReportTracker)

@@ -2,7 +2,7 @@ package app.tasks
 
 import android.widget.*
 import androidx.lifecycle.*
-import androidx.lifecycle.m_2.*
+import androidx.lifecycle.Lifecycle.Event.*
 import app.activity.*
 import app.bridge.*
 import app.channels.*

@@ -1,7 +1,0 @@
-// Stand-in for AndroidX Lifecycle.
-package androidx.lifecycle;
-
-public enum m_2 {
-    ON_PAUSE,
-    ON_STOP
-}
