@@ -122,9 +122,9 @@ class TaskDispatcher(
     override fun then(task: Task<Any?>): Any? {
         return when (kind) {
             3 -> {
-                val u = task.result as TokenResult
+                val tokenResult = task.result as TokenResult
                 val auth = FirebaseAuth.getInstance(AppRegistry.getApp((target as SignedInUser).appName))
-                val token = u.token
+                val token = tokenResult.token
                 com.google.android.gms.common.internal.Preconditions.checkNotNull(token)
                 auth.l(null, token)
             }
@@ -135,12 +135,12 @@ class TaskDispatcher(
                 if (!t.isSuccessful && !t.isCanceled) {
                     val exc = t.exception
                     if (exc is ApiException) {
-                        val sc = exc.statusCode
+                        val statusCode = exc.statusCode
                         // These status codes retry through the AppSetInfoSource. Codes 43000 and
                         // 15 become exceptions with readable messages instead.
-                        if (sc == 43_001 || sc == 43_002 || sc == 43_003 || sc == 17) t = ((target as x_2).c as AppSetInfoSource).fetch()
-                        else if (sc == 43_000) t = Tasks.forException<Any?>(Exception("Failed to get app set ID due to an internal error. Please try again later."))
-                        else if (sc == 15) t = Tasks.forException<Any?>(Exception("The operation to get app set ID timed out. Please try again later."))
+                        if (statusCode == 43_001 || statusCode == 43_002 || statusCode == 43_003 || statusCode == 17) t = ((target as x_2).c as AppSetInfoSource).fetch()
+                        else if (statusCode == 43_000) t = Tasks.forException<Any?>(Exception("Failed to get app set ID due to an internal error. Please try again later."))
+                        else if (statusCode == 15) t = Tasks.forException<Any?>(Exception("The operation to get app set ID timed out. Please try again later."))
                     }
                 }
                 t
@@ -156,10 +156,10 @@ class TaskDispatcher(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun collect(co: FlowCollector<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         // SafeCollector checks that emissions keep the collector's context. It is released in
         // finally so that this happens even when the block throws.
-        val safeCollector = SafeCollector(co, coroutineContext)
+        val safeCollector = SafeCollector(collector, coroutineContext)
         try {
             (target as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
         } finally {
@@ -167,28 +167,28 @@ class TaskDispatcher(
         }
     }
 
-    override fun accumulate(g: Path, ok: Any?, ov: Any?): Any? {
+    override fun accumulate(path: Path, value: Any?, accum: Any?): Any? {
         return when (kind) {
             5 -> {
-                val count = ov as Int
+                val count = accum as Int
                 // Counts the paths that the tree does not contain.
-                if ((target as PathTree).find(g) == null) count + 1 else count
+                if ((target as PathTree).find(path) == null) count + 1 else count
             }
             8 -> {
-                val s = ok as SyncPoint
-                val empty = g.isEmpty()
+                val syncPoint = value as SyncPoint
+                val empty = path.isEmpty()
                 val res = target as SyncTree
                 // For a non-root path with a complete view, one stop covers the whole location.
                 // The root path, or a point without a complete view, stops each query view
                 // separately.
-                if (!empty && s.hasCompleteView()) {
-                    val key = s.getCompleteView().spec
+                if (!empty && syncPoint.hasCompleteView()) {
+                    val key = syncPoint.getCompleteView().spec
                     val provider = res.listenProvider
                     val listening = SyncTree.listeningQuery(key)
                     res.removeTags(key)
                     provider.stopListening(listening)
                 } else {
-                    for (queryView in s.getQueryViews() as ArrayList<QueryView>) {
+                    for (queryView in syncPoint.getQueryViews() as ArrayList<QueryView>) {
                         val key = queryView.spec
                         val provider = res.listenProvider
                         val listening = SyncTree.listeningQuery(key)
@@ -198,7 +198,7 @@ class TaskDispatcher(
                 }
                 null
             }
-            else -> { (target as ArrayList<Any?>).add(AbstractMap.SimpleImmutableEntry(g, ok)); null }
+            else -> { (target as ArrayList<Any?>).add(AbstractMap.SimpleImmutableEntry(path, value)); null }
         }
     }
 
@@ -234,7 +234,7 @@ class TaskDispatcher(
             if (currentId in 0..maxId) {
                 jobId = currentId
             } else {
-                (target as WorkDatabase).j().n(PreferenceEntry("next_job_scheduler_id", 1L))
+                workDatabase.j().n(PreferenceEntry("next_job_scheduler_id", 1L))
             }
         }
         return jobId
@@ -248,13 +248,13 @@ class TaskDispatcher(
     }
 
     // Play Billing
-    fun setProducts(p: List<*>?) {
-        if (p == null || p.isEmpty()) throw IllegalArgumentException("Product list cannot be empty.")
+    fun setProducts(products: List<*>?) {
+        if (products == null || products.isEmpty()) throw IllegalArgumentException("Product list cannot be empty.")
         // Play Pass subscriptions are left out of the type check, so they may be mixed with one
         // other product type.
-        val ty = HashSet<Any?>(); for (pp in p as List<ProductSpec>) if ("play_pass_subs" != pp.productType) ty.add(pp.productType)
-        if (ty.size > 1) throw IllegalArgumentException("All products should be of the same product type.")
-        target = com.google.android.gms.internal.play_billing.r_2.l(p)
+        val types = HashSet<Any?>(); for (product in products as List<ProductSpec>) if ("play_pass_subs" != product.productType) types.add(product.productType)
+        if (types.size > 1) throw IllegalArgumentException("All products should be of the same product type.")
+        target = com.google.android.gms.internal.play_billing.r_2.l(products)
     }
 
     fun checkForegroundStart() {
@@ -264,15 +264,13 @@ class TaskDispatcher(
         val store = host.store
         MeasurementHost.checkStore(store)
         if (store.isSessionExpired(System.currentTimeMillis())) {
-            val pendingStore = host.store
-            MeasurementHost.checkStore(pendingStore)
+            MeasurementHost.checkStore(store)
             // The session is marked pending even when the process is not in the foreground, so a
             // later onActivityResumed starts it.
-            pendingStore.sessionPending.set(true)
+            store.sessionPending.set(true)
             val info = ActivityManager.RunningAppProcessInfo()
             ActivityManager.getMyMemoryState(info)
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND.
-            if (info.importance == 100) {
+            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 val logger = host.logger
                 MeasurementHost.checkLogger(logger)
                 logger.debug.log("Detected application was in foreground")
@@ -288,44 +286,44 @@ class TaskDispatcher(
         }
     }
 
-    fun startSession(l: Long, bt: Long) {
+    fun startSession(timestamp: Long, elapsedRealtime: Long) {
         val tracker = target as SessionTracker
         tracker.checkWorkerThread()
         val host = tracker.host as MeasurementHost
         if (host.isEnabled()) {
             val store = host.store
             MeasurementHost.checkStore(store)
-            store.lastActiveTime.set(l)
-            val st = SystemClock.elapsedRealtime()
+            store.lastActiveTime.set(timestamp)
+            val startTime = SystemClock.elapsedRealtime()
             val logger = host.logger
             MeasurementHost.checkLogger(logger)
-            logger.debug.logValue(st, "Session started, time")
+            logger.debug.logValue(startTime, "Session started, time")
             // Session id is the start time in whole seconds, for example 5_250 ms gives 5.
-            val s = l / 1000L
+            val sessionId = timestamp / 1000L
             val recorder = host.recorder
             MeasurementHost.checkRecorder(recorder)
-            recorder.setUserProperty(l, s, "auto", "_sid")
+            recorder.setUserProperty(timestamp, sessionId, "auto", "_sid")
             MeasurementHost.checkStore(store)
-            store.sessionId.set(s)
+            store.sessionId.set(sessionId)
             // Pending is cleared only here, once the id is stored, and only when the host is
             // enabled.
             store.sessionPending.set(false)
-            val b = Bundle()
-            b.putLong("_sid", s)
+            val params = Bundle()
+            params.putLong("_sid", sessionId)
             MeasurementHost.checkRecorder(recorder)
-            recorder.record(l, bt, b, "auto", "_s")
-            val fr = store.referrer.get()
+            recorder.record(timestamp, elapsedRealtime, params, "auto", "_s")
+            val referrer = store.referrer.get()
             // The referrer event is recorded only when a referrer is stored.
-            if (!TextUtils.isEmpty(fr)) {
-                val b2 = Bundle()
-                b2.putString("_ffr", fr)
+            if (!TextUtils.isEmpty(referrer)) {
+                val referrerParams = Bundle()
+                referrerParams.putString("_ffr", referrer)
                 MeasurementHost.checkRecorder(recorder)
-                recorder.record(l, bt, b2, "auto", "_ssr")
+                recorder.record(timestamp, elapsedRealtime, referrerParams, "auto", "_ssr")
             }
         }
     }
 
-    override fun onVolumeChange(v: MediaView?, f: Float) { }
+    override fun onVolumeChange(v: MediaView?, volume: Float) { }
     override fun onPause(v: MediaView?) { }
     override fun onComplete(v: MediaView?) { (target as NativeAdAdapter).nativeAdCallback?.onVideoComplete() }
     override fun onFullscreenBackground(v: MediaView?) { }
@@ -333,30 +331,29 @@ class TaskDispatcher(
     override fun onPlay(v: MediaView?) { }
     override fun onEnterFullscreen(v: MediaView?) {}; override fun onExitFullscreen(v: MediaView?) {}
 
-    override fun onTokenChanged(s: String?) {
-        val d = target as Repo
-        d.logger.debug("Auth token changed, triggering auth token refresh", null)
-        val t = d.connection
-        val e = arrayOfNulls<Any>(0)
-        t.logger.debug("Auth token refreshed.", null, *e)
-        t.authToken = s
+    override fun onTokenChanged(token: String?) {
+        val repo = target as Repo
+        repo.logger.debug("Auth token changed, triggering auth token refresh", null)
+        val connection = repo.connection
+        connection.logger.debug("Auth token refreshed.", null)
+        connection.authToken = token
         // While disconnected, the new token is only stored. While connected, a non-null token is
         // sent as auth, and null sends unauth.
-        if (t.isConnected()) {
-            if (s != null) {
-                t.sendAuth(false)
+        if (connection.isConnected()) {
+            if (token != null) {
+                connection.sendAuth(false)
                 return
             }
             // Both asserts hold here: the connection was checked above and authToken was just set
-            // to the null s.
-            Assertions.hardAssert(t.isConnected(), "Must be connected to send unauth.")
-            Assertions.hardAssert(t.authToken == null, "Auth token must not be set.")
-            t.sendAction("unauth", false, Collections.EMPTY_MAP, null)
+            // to the null token.
+            Assertions.hardAssert(connection.isConnected(), "Must be connected to send unauth.")
+            Assertions.hardAssert(connection.authToken == null, "Auth token must not be set.")
+            connection.sendAction("unauth", false, Collections.EMPTY_MAP, null)
         }
     }
 
-    override fun reportResult(i: Int, t: Serializable?) {
-        val s = when (i) {
+    override fun reportResult(code: Int, data: Serializable?) {
+        val message = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
             3 -> "RESULT_UNSUPPORTED_ART_VERSION"
@@ -371,25 +368,25 @@ class TaskDispatcher(
         }
         // Codes 6 to 8 are failures and log at error level with the throwable. An unlisted code
         // logs an empty message but is still stored as the result code.
-        if (i == 6 || i == 7 || i == 8) Log.e("ProfileInstaller", s, t as Throwable?) else Log.d("ProfileInstaller", s)
-        (target as ProfileInstallReceiver).resultCode = i
+        if (code == 6 || code == 7 || code == 8) Log.e("ProfileInstaller", message, data as Throwable?) else Log.d("ProfileInstaller", message)
+        (target as ProfileInstallReceiver).resultCode = code
     }
 
     override fun logCompressedDiagnostic() { Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED") }
 
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(result: Any?) {
-        val r = result as ShortcutChanges
-        val removed = r.removedIds
+        val changes = result as ShortcutChanges
+        val removed = changes.removedIds
         val manager = target as ShortcutManager
         // Each list is applied only when present and non-empty, in this order: remove, add,
         // disable, enable.
         if (removed != null && !(removed as List<String>).isEmpty()) manager.removeDynamicShortcuts(removed)
-        val added = r.added
+        val added = changes.added
         if (added != null && !(added as List<ShortcutInfo>).isEmpty()) ShortcutHelper.addDynamicShortcuts(manager, added)
-        val disabled = r.disabledIds
+        val disabled = changes.disabledIds
         if (disabled != null && !(disabled as List<String>).isEmpty()) manager.disableShortcuts(disabled)
-        val enabled = r.enabledIds
+        val enabled = changes.enabledIds
         if (enabled != null && !(enabled as List<String>).isEmpty()) manager.enableShortcuts(enabled)
     }
 
@@ -397,45 +394,44 @@ class TaskDispatcher(
 
     override fun failTask(reason: String?) { (target as TaskCompletionSource<*>).setException(Exception(reason)) }
 
-    fun logEvent(app: Int, event: String?, params: List<Any?>, prefix: Boolean, suffix: Boolean) {
+    fun logEvent(level: Int, event: String?, params: List<Any?>, prefix: Boolean, suffix: Boolean) {
         val component: HostComponent = target as ExternalLogger
-        val f = (component.host as MeasurementHost).logger
-        MeasurementHost.checkLogger(f)
+        val logger = (component.host as MeasurementHost).logger
+        MeasurementHost.checkLogger(logger)
         // Levels are 1-based: 1 errors, 2 warnings, 4 debug, 5 info. Any other level, including 3,
         // goes to verbose.
-        val log: LogChannel = when (app - 1) {
-            0 -> f.errors
+        val log: LogChannel = when (level - 1) {
+            0 -> logger.errors
             // prefix takes precedence over suffix when both are set.
-            1 -> if (prefix) f.internalWarnings else if (suffix) f.serviceWarnings else f.warnings
-            3 -> f.debug
-            4 -> if (prefix) f.internalInfo else if (suffix) f.serviceInfo else f.info
-            else -> f.verbose
+            1 -> if (prefix) logger.internalWarnings else if (suffix) logger.serviceWarnings else logger.warnings
+            3 -> logger.debug
+            4 -> if (prefix) logger.internalInfo else if (suffix) logger.serviceInfo else logger.info
+            else -> logger.verbose
         }
-        val sz = params.size
+        val count = params.size
         // With no parameters or more than three, only the event text is logged and the parameters
         // are dropped.
-        when { sz == 1 -> log.logValue(params[0], event); sz == 2 -> log.log(event, params[0], params[1]); sz == 3 -> log.log(event, params[0], params[1], params[2]); else -> log.log(event) }
+        when { count == 1 -> log.logValue(params[0], event); count == 2 -> log.log(event, params[0], params[1]); count == 3 -> log.log(event, params[0], params[1], params[2]); else -> log.log(event) }
     }
 
-    fun onActivityResumed(a: Long, es: Long) {
+    fun onActivityResumed(timestamp: Long, elapsedRealtime: Long) {
         val tracker = target as SessionTracker
         tracker.checkWorkerThread()
         tracker.checkActive()
         val host = tracker.host as MeasurementHost
         val store = host.store
         MeasurementHost.checkStore(store)
-        val expired = store.isSessionExpired(a)
-        val x = host.store
+        val expired = store.isSessionExpired(timestamp)
         // An expired session clears the stored session data before the new start time is written.
         if (expired) {
-            MeasurementHost.checkStore(x)
-            x.sessionPending.set(true)
+            MeasurementHost.checkStore(store)
+            store.sessionPending.set(true)
             host.storage().clearSessionData()
         }
-        MeasurementHost.checkStore(x)
-        x.lastActiveTime.set(a)
+        MeasurementHost.checkStore(store)
+        store.lastActiveTime.set(timestamp)
         // This also starts a session left pending by checkForegroundStart, even when this resume
         // alone did not expire it.
-        if (x.sessionPending.get()) startSession(a, es)
+        if (store.sessionPending.get()) startSession(timestamp, elapsedRealtime)
     }
 }
