@@ -39,11 +39,9 @@ import broadcast.BroadcastCompat;
 
 import com.google.android.gms.common.api.internal.l_2;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.common.internal.f_2;
 import com.google.android.gms.games.internal.v2.appshortcuts.PlayGamesAppShortcutsActivity;
 import com.google.android.gms.internal.firebase_auth_api.r0_2;
 import com.google.android.gms.internal.firebase_auth_api.w0_2;
-import com.google.android.gms.internal.measurement.I2_2;
 import com.google.android.gms.internal.play_billing.r_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -124,15 +122,15 @@ public final class CallbackHolder implements Continuation, FutureResolver, Token
      * Kind 4 gets a main-thread Handler, 5 a counter starting at 0, and 18 an empty consent map.
      * Every other kind gets an empty HashSet.
      */
-    public CallbackHolder(int i) {
-        this.kind = i;
-        switch (i) {
+    public CallbackHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 4:
                 Looper mainLooper = Looper.getMainLooper();
                 Handler handler;
                 // From API 28 a public factory builds the async Handler, so reflection is needed
                 // only on older releases.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = AsyncHandlers.create(mainLooper);
                 } else {
                     try {
@@ -171,8 +169,8 @@ public final class CallbackHolder implements Continuation, FutureResolver, Token
      * This constructor leaves payload null. It must be set before any method that reads it is
      * called.
      */
-    public CallbackHolder(int i, boolean z) {
-        this.kind = i;
+    public CallbackHolder(int kind, boolean z) {
+        this.kind = kind;
     }
 
     public CallbackHolder(TaskDispatcher dispatcher) {
@@ -188,8 +186,8 @@ public final class CallbackHolder implements Continuation, FutureResolver, Token
         this.payload = request;
     }
 
-    public CallbackHolder(Object payload, int i) {
-        this.kind = i;
+    public CallbackHolder(Object payload, int kind) {
+        this.kind = kind;
         this.payload = payload;
     }
 
@@ -256,8 +254,7 @@ public final class CallbackHolder implements Continuation, FutureResolver, Token
             if (responseCode != 204) {
                 if (responseCode != 304) {
                     MeasurementService.ensureInitialized(log);
-                    Integer code = Integer.valueOf(responseCode);
-                    log.warnLog.messageWithTwoValues("Network Request for Deferred Deep Link failed. response, exception", code, exception);
+                    log.warnLog.messageWithTwoValues("Network Request for Deferred Deep Link failed. response, exception", responseCode, exception);
                     return;
                 }
             }
@@ -265,8 +262,7 @@ public final class CallbackHolder implements Continuation, FutureResolver, Token
         // An exception fails the request even when the code was accepted.
         if (exception != null) {
             MeasurementService.ensureInitialized(log);
-            Integer code = Integer.valueOf(responseCode);
-            log.warnLog.messageWithTwoValues("Network Request for Deferred Deep Link failed. response, exception", code, exception);
+            log.warnLog.messageWithTwoValues("Network Request for Deferred Deep Link failed. response, exception", responseCode, exception);
             return;
         }
         MeasurementPrefs prefs = service.prefs;
@@ -318,7 +314,7 @@ public final class CallbackHolder implements Continuation, FutureResolver, Token
                     service.eventLogger.logEvent("auto", bundle, "_cmp");
                     if (!TextUtils.isEmpty(deepLink)) {
                         try {
-                            SharedPreferences.Editor edit = context.getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0).edit();
+                            SharedPreferences.Editor edit = context.getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE).edit();
                             edit.putString("deeplink", deepLink);
                             // The raw bits of the double are stored, so readers must use
                             // Double.longBitsToDouble. For example, 1.5 is stored as
@@ -337,7 +333,7 @@ public final class CallbackHolder implements Continuation, FutureResolver, Token
                         Intent intent = new Intent("android.google.analytics.action.DEEPLINK_ACTION");
                         Context broadcastContext = owner.context;
                         // API 34 and later send with a broadcast options bundle.
-                        if (Build.VERSION.SDK_INT >= 34) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             BroadcastCompat.sendWithOptions(broadcastContext, intent, BroadcastCompat.configure(BroadcastOptions.makeBasic()).toBundle());
                         } else {
                             broadcastContext.sendBroadcast(intent);
@@ -377,8 +373,7 @@ public final class CallbackHolder implements Continuation, FutureResolver, Token
         SyncRepo repo = (SyncRepo) this.payload;
         repo.logger.debug("App check token changed, triggering app check token refresh", null);
         RealtimeConnection connection = repo.connection;
-        Object[] args = new Object[0];
-        connection.logger.debug("App check token refreshed.", null, args);
+        connection.logger.debug("App check token refreshed.", null);
         // The token is stored before anything is sent. A null token clears it, which satisfies the
         // assertion below.
         connection.appCheckToken = token;
@@ -480,10 +475,10 @@ public final class CallbackHolder implements Continuation, FutureResolver, Token
      */
     @Override
     public void s(Object client, Object completionSource) {
-        f_2 remoteClient = (RemoteClient) client;
+        RemoteClient remoteClient = (RemoteClient) client;
         TaskCompletionSource source = (TaskCompletionSource) completionSource;
         ResultCallback callback = new ResultCallback(0, source);
-        I2_2 service = (RemoteService) remoteClient.getService();
+        RemoteService service = (RemoteService) remoteClient.getService();
         ParcelableRequest request = (ParcelableRequest) this.payload;
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(service.c);
