@@ -32,10 +32,10 @@ class ArgRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val futureB: BaseFuture = target as TaskFuture
+                val future: BaseFuture = target as TaskFuture
                 // Once target is done, firstArg is set from secondArg. Otherwise only a cancelled
                 // input can cancel target.
-                if (futureB.isDone) {
+                if (future.isDone) {
                     (firstArg as SettableResultFuture).setFuture(secondArg as ListenableFuture<*>?)
                 } else {
                     val input = thirdArg as ListenableFuture<*>
@@ -44,11 +44,11 @@ class ArgRunnable(
                         SequencedExecutor.classInit
                         val expected: RunState = RunState.NOT_RUN
                         val cancelled: RunState = RunState.CANCELLED
-                        val outcome = fourthArg as SequencedExecutor
+                        val executor = fourthArg as SequencedExecutor
                         // The compare-and-set cancels target at most once, and never after the
                         // state has left NOT_RUN. cancel(false) does not interrupt.
-                        if (outcome.compareAndSet(expected, cancelled)) {
-                            futureB.cancel(false)
+                        if (executor.compareAndSet(expected, cancelled)) {
+                            future.cancel(false)
                         }
                     }
                 }

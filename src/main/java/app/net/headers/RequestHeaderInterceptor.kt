@@ -271,16 +271,14 @@ class RequestHeaderInterceptor : ComponentCreator, I_2, InstanceFactory {
      * The keys are passed in slot order `first` through `fifth`. Reordering the slots changes
      * which key each argument receives.
      */
-    override fun createComponent(u: ComponentLookup?): Any? {
-        val fourthKey = fourth as QualifiedKey
-        val fifthKey = fifth as QualifiedKey
+    override fun createComponent(lookup: ComponentLookup?): Any? {
         return FirebaseAuthRegistrar.`_lambda$getComponents$0`(
             first as QualifiedKey,
             second as QualifiedKey,
             third as QualifiedKey,
-            fourthKey,
-            fifthKey,
-            u
+            fourth as QualifiedKey,
+            fifth as QualifiedKey,
+            lookup
         )
     }
 
@@ -335,7 +333,7 @@ class RequestHeaderInterceptor : ComponentCreator, I_2, InstanceFactory {
                 }
                 if (!TextUtils.isEmpty(request.e as String?)) {
                     val bytes: ByteArray? = "redacted".toByteArray()
-                    Preconditions.checkNotEmpty(if (bytes == null) null else Base64.encodeToString(bytes, 0))
+                    Preconditions.checkNotEmpty(if (bytes == null) null else Base64.encodeToString(bytes, Base64.DEFAULT))
                 }
                 Preconditions.checkNotEmpty("delete_passkey")
                 if ((request.D as c0).a.contains("delete_passkey")) {
